@@ -1,0 +1,51 @@
+-- 部门管理: tables and seed rows
+SET client_encoding = 'UTF8';
+
+-- 部门级别
+CREATE TABLE BMJB (
+    JBID SERIAL PRIMARY KEY,
+    JBMC VARCHAR(50) NOT NULL
+);
+
+-- 栏目, SJLM 为上级栏目 (0 为顶层)
+CREATE TABLE LM (
+    LMID SERIAL PRIMARY KEY,
+    LMMC VARCHAR(50) NOT NULL,
+    SJLM INTEGER NOT NULL DEFAULT 0
+);
+
+-- 模块, SXLM 为所属栏目, SXSX 为显示顺序
+CREATE TABLE MK (
+    MKID SERIAL PRIMARY KEY,
+    MKMC VARCHAR(50) NOT NULL,
+    SXLM INTEGER NOT NULL REFERENCES LM (LMID),
+    SXSX INTEGER NOT NULL DEFAULT 0
+);
+
+-- 员工, MM 为密码的 md5
+CREATE TABLE YG (
+    YGID SERIAL PRIMARY KEY,
+    YGXM VARCHAR(50) NOT NULL,
+    DLM VARCHAR(50) NOT NULL UNIQUE,
+    MM CHAR(32) NOT NULL,
+    PFLJ VARCHAR(100) NOT NULL DEFAULT 'skin/default/'
+);
+
+-- 栏目管理员
+CREATE TABLE LMGLY (
+    LMID INTEGER NOT NULL REFERENCES LM (LMID),
+    YGID INTEGER NOT NULL REFERENCES YG (YGID),
+    PRIMARY KEY (LMID, YGID)
+);
+
+INSERT INTO BMJB (JBMC) VALUES
+    ('集团总部'), ('子公司'), ('分公司'), ('事业部'), ('中心'), ('部门'),
+    ('处'), ('科'), ('室'), ('班组'), ('小组'), ('岗位');
+
+INSERT INTO LM (LMMC, SJLM) VALUES ('系统管理', 0), ('部门管理', 1);
+
+INSERT INTO MK (MKMC, SXLM, SXSX) VALUES ('部门结构', 2, 3), ('部门列表', 2, 1), ('部门分级', 2, 2);
+
+INSERT INTO YG (YGXM, DLM, MM) VALUES ('管理员', 'admin', md5('admin123'));
+
+INSERT INTO LMGLY (LMID, YGID) VALUES (2, 1);
