@@ -5,7 +5,7 @@ set -e
 cd "$(dirname "$0")"
 if [ ! -x /usr/lib/postgresql/15/bin/postgres ]; then
     apt-get update
-    apt-get install -y postgresql-15
+    DEBIAN_FRONTEND=noninteractive apt-get install -y postgresql-15
 fi
 pg_lsclusters -h | grep -q '^15 *main' || pg_createcluster 15 main
 pg_ctlcluster 15 main status >/dev/null || pg_ctlcluster 15 main start
