@@ -157,7 +157,7 @@ public class LevelListTest {
     }
 
     private BarInfor sessionBar() throws Exception {
-        String id = ((java.net.HttpCookie) cookies.getCookieStore().getCookies().get(0)).getValue();
+        String id = cookies.getCookieStore().getCookies().get(0).getValue();
         return (BarInfor) context.getManager().findSession(id).getSession().getAttribute("BarInfor");
     }
 
