@@ -5,8 +5,12 @@
     String msg = "";
     if (request.getParameter("DLM") != null) {
         DataConn conn = new DataConn();
-        UserInfor userInfor = new User(conn).login(strDLM, strMM);
-        conn.close();
+        UserInfor userInfor = null;
+        try {
+            userInfor = new User(conn).login(strDLM, strMM);
+        } finally {
+            conn.close();
+        }
         if (userInfor.getYGID() != 0) {
             session.setAttribute("UserInfor", userInfor);
             response.sendRedirect("level_list.jsp");

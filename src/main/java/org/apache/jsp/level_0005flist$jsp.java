@@ -36,7 +36,7 @@ public class level_0005flist$jsp extends HttpJspBase {
     public final void _jspx_init() throws JspException {
     }
 
-    // escapes text written into HTML attribute values
+    // escapes text written into HTML
     private static String htmlEscape(String s) {
         if (s == null) {
             return s;
@@ -124,6 +124,7 @@ public class level_0005flist$jsp extends HttpJspBase {
 
         if (LMIDint != 0) {
             DataConn connb = new DataConn();
+            try {
             Bar bar = new Bar(connb);
             BarInfor bari2 = (BarInfor) bar.getInfor(LMIDint);
             session.setAttribute("BarInfor", bari2);
@@ -137,7 +138,9 @@ public class level_0005flist$jsp extends HttpJspBase {
             Module module = new Module(connb);
             Iterator itermod = module.getList(new StringBuffer ("SXLM=").append(LMIDint).append(" order by SXSX").toString( )).iterator(); //取子模块
 
+            } finally {
             connb.close();
+            }
         }
         // 以上获得session用户信息
     out.write("\r\n");
@@ -216,6 +219,7 @@ public class level_0005flist$jsp extends HttpJspBase {
     DataConn conn = new DataConn();
     Object conndiff = null;
     Object conndiff2 = null;
+    try {
 
     DepartLevel departLevel = new DepartLevel(conn);
     DepartLevelInfor departLevelInfor=new DepartLevelInfor();
@@ -324,7 +328,7 @@ public class level_0005flist$jsp extends HttpJspBase {
         String JBMC = departLevelInfor.getJBMC();
 
     out.write("\r\n    <tr class=\"toptr3\" onMouseOver=\"javascript:this.style.background= '#ECF2FC'\" onMouseOut=\"javascript:this.style.background = '#FFFFFF'\">\r\n      <td width=\"5\" align=\"center\"></td>\r\n      <td>");
-    out.print(JBMC);
+    out.print(htmlEscape(JBMC));
     out.write("</td>\r\n      <td width=\"80\"> <p align=\"center\"><a  href=\"javaScript:goUrl('");
     out.print(updateObject);
     out.write("?ACTION=UPDATE&JBID=");
@@ -442,12 +446,14 @@ public class level_0005flist$jsp extends HttpJspBase {
     out.write("share/select/win_user_mult.jsp?obj_name=\" + obj_name+ \"&obj_id=\" + obj_id;\r\n    userWin = window.open(url ,'','left=120,top=120, scrollbars=no,resizable=no,status=no,width=280,height=380');\r\n}\r\n</script>\r\n\r\n");
     out.write("\r\n");
 
+    } finally {
     //###################关闭连接#########################
     if (conn != null) {
         try {
             conn.close();
         } catch (Exception ee) {
         }
+    }
     }
 
     out.write("\r\n</body>\r\n</html>\r\n");

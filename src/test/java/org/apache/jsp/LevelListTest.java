@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.ijipin.database.DataConn;
 import com.ijipin.system.BarInfor;
 
 import java.io.File;
@@ -13,6 +14,7 @@ import java.net.URLEncoder;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
+import java.sql.PreparedStatement;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -125,6 +127,20 @@ public class LevelListTest {
         assertTrue(html.contains("href=\"../skin/default/css.css\""));
         assertEquals(Arrays.asList(new String[] {"集团总部/1/1", "子公司/2/2", "分公司/3/3", "事业部/4/4", "中心/5/5",
             "部门/6/6", "处/7/7", "科/8/8", "室/9/9", "班组/10/10"}), rows(html));
+
+        // a name is written as text
+        DataConn conn = new DataConn();
+        PreparedStatement ps = conn.getConnection().prepareStatement("insert into BMJB (JBMC) values (?)");
+        ps.setString(1, "研发&测试");
+        ps.executeUpdate();
+        try {
+            assertTrue(list("page=2").contains("<td>研发&amp;测试</td>"));
+        } finally {
+            ps = conn.getConnection().prepareStatement("delete from BMJB where JBMC=?");
+            ps.setString(1, "研发&测试");
+            ps.executeUpdate();
+            conn.close();
+        }
     }
 
     @Test
