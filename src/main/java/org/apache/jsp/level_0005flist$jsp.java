@@ -111,14 +111,14 @@ public class level_0005flist$jsp extends HttpJspBase {
         LMIDint = Integer.parseInt(Convert.toZeroStr(request.getParameter("second_barid")));
         //以上获得本块ID
 
-        Object barInforSession = session.getAttribute("BarInfor");
+        BarInfor barInforSession = (BarInfor) session.getAttribute("BarInfor");
         //__以上获得Session中的信息
 
         //////////////////////以下为验证是否为本模块管理员
 
-        if (barInforSession == null || ((BarInfor) barInforSession).getLMID() == 0 || ((BarInfor) barInforSession).getLMID() != LMIDint || LMIDint == 0) { //如果不是最新的
-            if (barInforSession != null && ((BarInfor) barInforSession).getLMID() != 0 && LMIDint == 0) {
-                LMIDint = ((BarInfor) barInforSession).getLMID();
+        if (barInforSession == null || barInforSession.getLMID() == 0 || barInforSession.getLMID() != LMIDint || LMIDint == 0) { //如果不是最新的
+            if (barInforSession != null && barInforSession.getLMID() != 0 && LMIDint == 0) {
+                LMIDint = barInforSession.getLMID();
             }
         }
 
@@ -126,7 +126,7 @@ public class level_0005flist$jsp extends HttpJspBase {
             DataConn connb = new DataConn();
             try {
             Bar bar = new Bar(connb);
-            BarInfor bari2 = (BarInfor) bar.getInfor(LMIDint);
+            BarInfor bari2 = bar.getInfor(LMIDint);
             session.setAttribute("BarInfor", bari2);
             //带模块全称
             String barrootname = bar.getParentBarName(LMIDint);
