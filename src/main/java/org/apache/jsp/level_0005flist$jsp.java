@@ -62,8 +62,6 @@ public class level_0005flist$jsp extends HttpJspBase {
         JspFactory _jspxFactory = null;
         PageContext pageContext = null;
         HttpSession session = null;
-        Object page = null;
-        Object exception = null;
         JspWriter out = null;
 
 
@@ -79,30 +77,16 @@ public class level_0005flist$jsp extends HttpJspBase {
             _jspxFactory = JspFactory.getDefaultFactory();
             response.setContentType("text/html;charset=gb2312");
             pageContext = _jspxFactory.getPageContext(this, request, response, "", true, 8192, true);
-            pageContext.getServletContext();
-            pageContext.getServletConfig();
             session = pageContext.getSession();
             out = pageContext.getOut();
             out.write("\r\n");
             out.write("\r\n\r\n\r\n\r\n\r\n\r\n\r\n\r\n\r\n\r\n\r\n\r\n\r\n");
 
-    Object obj_store = null;
-    Object info = null;
-    Object bari = null;
-    Object baribo = null;
-    String strname = "";
-    String strrealname = "";
     boolean ismanage = false;
-    int ygidint=0;
-    Object useri = null;
     int LMIDint=0;
-    Object lmid = null;
     /*------------------权限段--------------------------------*/
     UserInfor userInfor = (UserInfor) session.getAttribute("UserInfor");
     String webpathappendst = request.getContextPath();//网站目录
-    String serverRoot = request.getServerName();
-    int serverPort = request.getServerPort();
-    String serverPortst = Integer.toString(serverPort);
 
     if (userInfor == null || userInfor.getYGID() == 0) {
         response.sendRedirect(new StringBuffer(String.valueOf(webpathappendst)).append("/logout.jsp").toString());
@@ -170,7 +154,6 @@ public class level_0005flist$jsp extends HttpJspBase {
         {"JBMC","级别名称"}
     };
     //^^^^^^^以上为显示部分，以下为数据部分
-    int pagesize=1;
     int countPage = 0;
     int pageCount = 0;
     int pageNow = 0;
@@ -217,8 +200,6 @@ public class level_0005flist$jsp extends HttpJspBase {
     //以上得到当前页
 
     DataConn conn = new DataConn();
-    Object conndiff = null;
-    Object conndiff2 = null;
     try {
 
     DepartLevel departLevel = new DepartLevel(conn);
@@ -318,9 +299,6 @@ public class level_0005flist$jsp extends HttpJspBase {
     out.write("\">\r\n\r\n<script language=\"Javascript\">\r\n    function  goUrl(url) {\r\n        document.formPage.action = url;\r\n        document.formPage.submit();\r\n    }\r\n\r\n    function goUrlConfirm(url,msg) {\r\n        if (confirm(msg)) {\r\n            document.formPage.action = url;\r\n            document.formPage.submit();\r\n        } else {\r\n            ////////////需要在这里加入控制光标形状的代码\r\n        }\r\n    }\r\n\r\n    function  goFormUrl(theForm, url) {\r\n        theForm.action = url;\r\n        theForm.submit();\r\n    }\r\n\r\n    function goFormUrlConfirm(theForm, url, msg) {\r\n        if (confirm(msg)) {\r\n            theForm.action = url;\r\n            theForm.submit();\r\n        } else {\r\n            ////////////需要在这里加入控制光标形状的代码\r\n        }\r\n    }\r\n    // 全选\r\n    function CheckAll(theForm) {\r\n       for (var i=0;i<theForm.elements.length;i++) {\r\n           var e = theForm.elements[i];\r\n           if (e.name != \"checkall\") {\r\n               e.checked = theForm.checkall.checked;\r\n           }\r\n       }\r\n    }\r\n    //打开新窗口的函数\r\n    function toUrl(url) {\r\n        if  (window.closed)\r\n                window.open(url,\"\",\"width=600,height=500,top=\"+(screen.availHeight-500)/2+\",left=\"+(screen.availWidth-600)/2,resizable=true,scrollbars=true,menubar=true);\r\n        else\r\n        {\r\n                window.close();\r\n                window.open(url,\"\",\"width=600,height=500,top=\"+(screen.availHeight-500)/2+\",left=\"+(screen.availWidth-600)/2,resizable=true,scrollbars=true,menubar=true);\r\n        }\r\n\r\n    }\r\n</script>\r\n");
     out.write("\r\n      <td width=\"5\" height=23 align=\"center\"></td>\r\n      <td>级别名称</td>\r\n      <td width=\"80\"><p align=\"center\">操作</td>\r\n    </tr>\r\n ");
     int listCount = 0;
-    int usetimes = 0;
-    int ispublic = 0;
-    String isStop = "";
     while (iter.hasNext()) {
         departLevelInfor = (DepartLevelInfor)iter.next();
 
