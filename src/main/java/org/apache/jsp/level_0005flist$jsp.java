@@ -110,12 +110,12 @@ public class level_0005flist$jsp extends HttpJspBase {
             DataConn connb = new DataConn();
             try {
             Bar bar = new Bar(connb);
-            BarInfor bari2 = bar.getInfor(LMIDint);
-            session.setAttribute("BarInfor", bari2);
+            BarInfor barInfor = bar.getInfor(LMIDint);
+            session.setAttribute("BarInfor", barInfor);
             //带模块全称
             String barrootname = bar.getParentBarName(LMIDint);
             //只有模块名称
-            String barname = bari2.getLMMC();
+            String barname = barInfor.getLMMC();
             Right right = new Right(connb);
             ismanage = right.isBarManager(userInfor.getYGID(), LMIDint);
 
