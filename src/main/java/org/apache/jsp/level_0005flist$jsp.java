@@ -89,7 +89,7 @@ public class level_0005flist$jsp extends HttpJspBase {
     String webpathappendst = request.getContextPath();//网站目录
 
     if (userInfor == null || userInfor.getYGID() == 0) {
-        response.sendRedirect(new StringBuffer(String.valueOf(webpathappendst)).append("/logout.jsp").toString());
+        response.sendRedirect(webpathappendst + "/logout.jsp");
         return;
     } else {
         LMIDint = Integer.parseInt(Convert.toZeroStr(request.getParameter("second_barid")));
@@ -120,7 +120,7 @@ public class level_0005flist$jsp extends HttpJspBase {
             ismanage = right.isBarManager(userInfor.getYGID(), LMIDint);
 
             Module module = new Module(connb);
-            Iterator itermod = module.getList(new StringBuffer ("SXLM=").append(LMIDint).append(" order by SXSX").toString( )).iterator(); //取子模块
+            Iterator itermod = module.getList("SXLM=" + LMIDint + " order by SXSX").iterator(); //取子模块
 
             } finally {
             connb.close();
@@ -144,7 +144,7 @@ public class level_0005flist$jsp extends HttpJspBase {
     String rootpath = "../../";
     String webpathst = userInfor.getPFLJ();
     String webroot = "..";
-    String webpath = new StringBuffer(String.valueOf(webroot)).append("/").append(webpathst).toString();
+    String webpath = webroot + "/" + webpathst;
 
     //以下为自定义变量
     String listPage = "level_list.jsp";//列表的主文件
@@ -187,7 +187,7 @@ public class level_0005flist$jsp extends HttpJspBase {
         // only a listed field may be searched; quotes in the key are doubled
         for (int i = 0; i < fieldCount; i++) {
             if (searchFields[i][0].equalsIgnoreCase(strsearchField)) {
-                whereset = new StringBuffer (String.valueOf(searchFields[i][0])).append(" like '%").append (strsearchKey.replace("'", "''")).append("%'").toString( );
+                whereset = searchFields[i][0] + " like '%" + strsearchKey.replace("'", "''") + "%'";
             }
         }
     }
